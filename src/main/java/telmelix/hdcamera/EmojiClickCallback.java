@@ -1,0 +1,5 @@
+package telmelix.hdcamera;
+
+public interface EmojiClickCallback {
+    void emojiClickedListenner(String nameEmoji,String keyEmoji);
+}

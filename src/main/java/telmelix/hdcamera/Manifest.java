@@ -1,0 +1,10 @@
+package telmelix.hdcamera;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE="telmelix.hdcamera.permission.C2D_MESSAGE";
+    }
+}
