@@ -1,0 +1,26 @@
+package telmelix.hdcamera;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class DepthPageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.75f;
+
+    @Override
+    public void transformPage(View view, float position) {
+        if (position <= -1 || position >= 1) {
+            view.setAlpha(0);
+        } else if (position <= 0) {
+            view.setAlpha(1);
+            view.setTranslationX(0);
+            view.setScaleX(1);
+            view.setScaleY(1);
+        } else {
+            float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - position);
+            view.setAlpha(1 - position);
+            view.setTranslationX(view.getWidth() * -position);
+            view.setScaleX(scaleFactor);
+            view.setScaleY(scaleFactor);
+        }
+    }
+}

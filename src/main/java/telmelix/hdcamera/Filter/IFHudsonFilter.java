@@ -1,0 +1,19 @@
+package telmelix.hdcamera.Filter;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+public class IFHudsonFilter extends GPUImageFilter {
+    private static final String SHADER = ""
+            + "varying highp vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "void main() {\n"
+            + "    lowp vec3 c = texture2D(inputImageTexture, textureCoordinate).rgb;\n"
+            + "    gl_FragColor = vec4(c * vec3(0.9, 1.0, 1.15) + vec3(0.0, 0.02, 0.05), 1.0);\n"
+            + "}";
+
+    public IFHudsonFilter(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, SHADER);
+    }
+}
