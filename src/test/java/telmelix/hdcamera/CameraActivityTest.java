@@ -136,9 +136,18 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void launchOpensBackCameraIntoPreviewWithThreeFilterPages() {
+    public void launchOpensBackCameraIntoPreviewWithThreeFilterPages() throws Exception {
         SaveShare.addTimeCame(RuntimeEnvironment.getApplication(), 6);
+        FileOutputStream photo = new FileOutputStream(new File(Host.cameraFolder(), "HDCamera1.jpg"));
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        photo.close();
         launch();
+        ImageView imgGallery = (ImageView) activity.findViewById(R.id.imgGallery);
+        for (int i = 0; i < 100 && imgGallery.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotNull(imgGallery.getDrawable());
         assertNotNull(camera());
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertSame(activity.findViewById(R.id.camera_preview_view), ReflectionHelpers.getField(gpuImage(), "mGlSurfaceView"));
