@@ -1,11 +1,13 @@
 package telmelix.hdcamera;
 
+import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -59,6 +61,17 @@ public class Host {
                     callback.onScanCompleted(path, Uri.fromFile(new File(path)));
                 }
             }
+        }
+    }
+
+    /** The wallpaper: Robolectric 4.18.1's ShadowWallpaperManager names an SDK 36 class and fails to load at SDK 35. */
+    @Implements(WallpaperManager.class)
+    public static class Wallpaper {
+        public static Bitmap bitmap;
+
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) {
+            Wallpaper.bitmap = bitmap;
         }
     }
 
