@@ -62,7 +62,7 @@ public class SaveShare {
 
     public static int getPhotoSIze(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(Constand.APPLECAMERA, Context.MODE_PRIVATE);
-        return sharedPreferences.getInt("photo_size", 5);
+        return sharedPreferences.getInt("photo_size", 4);
     }
 
     public static void addTimeCame(Context context, int time) {

@@ -76,10 +76,12 @@ public class SettingIOSActivityTest {
     }
 
     @Test
-    public void photoSizeDialogSavesTheChoiceHighlightsItAndCancels() {
+    public void photoSizeStartsAtTheDefaultAndTheDialogSavesHighlightsAndCancels() {
         SettingIOSActivity activity = launch();
+        assertTrue(size(activity).contains("(Default)"));
         ListView list = openSizeDialog(activity);
         assertEquals(Var.strPhotoSize.length, list.getChildCount());
+        assertTrue(Var.strPhotoSize[highlighted(list)].contains("(Default)"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertFalse(dialog.isShowing());
