@@ -247,6 +247,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
                                     mPager.setAdapter(mPagerAdapter);
                                     mPager.setCurrentItem(
                                             positionImageSelected);
+                                    imageShowing = listImage.get(mPager.getCurrentItem());
                                 }
                             }
                         })

@@ -133,6 +133,24 @@ public class ScreenSlideImageActivityTest {
     }
 
     @Test
+    public void afterADeleteTheNextActionsTakeThePhotoNowShown() throws IOException {
+        File oldest = photo("a.jpg", 1000000L, 0xffff0000);
+        File middle = photo("b.jpg", 2000000L, 0xff00ff00);
+        File newest = photo("c.jpg", 3000000L, 0xff0000ff);
+        launch();
+        clickAndConfirm(R.id.lnl_delete);
+        assertFalse(newest.exists());
+        assertEquals(2, pager().getAdapter().getCount());
+        assertEquals(Uri.fromFile(middle), sharedStream());
+
+        pager().setCurrentItem(1);
+        clickAndConfirm(R.id.lnl_delete);
+        assertFalse(oldest.exists());
+        assertEquals(1, pager().getAdapter().getCount());
+        assertEquals(Uri.fromFile(middle), sharedStream());
+    }
+
+    @Test
     public void shareSendsTheShownPhotoThroughAChooser() throws IOException {
         File older = photo("a.jpg", 1000000L, 0xffff0000);
         photo("b.jpg", 2000000L, 0xff00ff00);
