@@ -241,13 +241,12 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
                                                 .addPath(ScreenSlideImageActivity.this, listImage
                                                         .get(0).getPathImage());
                                     }
-                                    tv_number_image.setText(positionImageSelected
-                                            + 1 + "/" + listImage.size());
                                     mPagerAdapter = new FragmentSlideImageAdapter();
                                     mPager.setAdapter(mPagerAdapter);
                                     mPager.setCurrentItem(
                                             positionImageSelected);
                                     imageShowing = listImage.get(mPager.getCurrentItem());
+                                    tv_number_image.setText(format.format(mPager.getCurrentItem() + 1) + "/" + listImage.size());
                                 }
                             }
                         })

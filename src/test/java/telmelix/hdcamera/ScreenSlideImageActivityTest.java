@@ -133,7 +133,7 @@ public class ScreenSlideImageActivityTest {
     }
 
     @Test
-    public void afterADeleteTheNextActionsTakeThePhotoNowShown() throws IOException {
+    public void afterADeleteTheCounterAndNextActionsFollowThePhotoNowShown() throws IOException {
         File oldest = photo("a.jpg", 1000000L, 0xffff0000);
         File middle = photo("b.jpg", 2000000L, 0xff00ff00);
         File newest = photo("c.jpg", 3000000L, 0xff0000ff);
@@ -141,12 +141,14 @@ public class ScreenSlideImageActivityTest {
         clickAndConfirm(R.id.lnl_delete);
         assertFalse(newest.exists());
         assertEquals(2, pager().getAdapter().getCount());
+        assertEquals("01/2", counter());
         assertEquals(Uri.fromFile(middle), sharedStream());
 
         pager().setCurrentItem(1);
         clickAndConfirm(R.id.lnl_delete);
         assertFalse(oldest.exists());
         assertEquals(1, pager().getAdapter().getCount());
+        assertEquals("01/1", counter());
         assertEquals(Uri.fromFile(middle), sharedStream());
     }
 
