@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -148,9 +149,10 @@ public class PhotoHandler implements Camera.PictureCallback {
         File filecamera = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/");
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File fileSaveImage = new File(filecamera, "/" + namePicture + ".jpg");
-        moveFile(new File(path, "/" + context.getResources().getString(R.string.name_save)).getPath(), "/" + namePicture + ".jpg", filecamera.getPath() + "/");
-        addImageToGallery(context.getContentResolver(), "jpg", fileSaveImage);
-        Ultil.deleteImage(context, getRealPathFromURI(uri));
+        if (moveFile(new File(path, "/" + context.getResources().getString(R.string.name_save)).getPath(), "/" + namePicture + ".jpg", filecamera.getPath() + "/")) {
+            addImageToGallery(context.getContentResolver(), "jpg", fileSaveImage);
+            Ultil.deleteImage(context, getRealPathFromURI(uri));
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else {
@@ -173,7 +175,9 @@ public class PhotoHandler implements Camera.PictureCallback {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            return cursor.getString(idx);
+            String realPath = cursor.getString(idx);
+            cursor.close();
+            return realPath;
         }
     }
 
@@ -191,9 +195,10 @@ public class PhotoHandler implements Camera.PictureCallback {
         return cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    private void moveFile(String inputPath, String inputFile, String outputPath) {
+    private boolean moveFile(String inputPath, String inputFile, String outputPath) {
         InputStream in = null;
         OutputStream out = null;
+        boolean moved = false;
         try {
             File dir = new File(outputPath);
             if (!dir.exists()) {
@@ -212,6 +217,7 @@ public class PhotoHandler implements Camera.PictureCallback {
                 try {
                     out.flush();
                     out.close();
+                    moved = true;
                 } catch (FileNotFoundException fnfe1) {
                     Log.e("tag", fnfe1.getMessage());
                     scanFile(outputPath);
@@ -232,8 +238,16 @@ public class PhotoHandler implements Camera.PictureCallback {
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
             scanFile(outputPath);
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage());
+            }
         }
         scanFile(outputPath);
+        return moved;
     }
 
     private void scanFile(String path) {
@@ -286,7 +300,9 @@ public class PhotoHandler implements Camera.PictureCallback {
                     folderName + "/" + fileName);
             try {
                 file.getParentFile().mkdirs();
-                image.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                image.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
 
                 MediaScannerConnection.scanFile(context, new String[]{
                                 file.toString()}, null,
@@ -305,8 +321,9 @@ public class PhotoHandler implements Camera.PictureCallback {
                                 }
                             }
                         });
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                CameraActivity.mPreviewView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
             }
         }
     }
