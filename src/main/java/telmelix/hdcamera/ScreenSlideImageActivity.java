@@ -54,6 +54,9 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
 
     @Override
     public void onClick(View v) {
+        if (imageShowing == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.lnl_screen:
                 setWallPager();
@@ -222,6 +225,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
                                     dialog.dismiss();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 listImage.remove(imageShowing);
                                 // Update Image
@@ -231,6 +235,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
                                     startActivity(new Intent(ScreenSlideImageActivity.this,
                                             CameraActivity.class));
                                     SaveShare.addPath(ScreenSlideImageActivity.this, "");
+                                    finish();
                                 } else {
                                     if (imageShowing
                                             .getPathImage()
@@ -326,7 +331,9 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
             } else {
                 custom_videoplayer_standard.setVisibility(View.VISIBLE);
                 item_imgSlide.setVisibility(View.GONE);
-                custom_videoplayer_standard.startButton.performClick();
+                custom_videoplayer_standard.setUp("file://" + listImage.get(position).getPathImage(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+                if (position == mPager.getCurrentItem())
+                    custom_videoplayer_standard.startButton.performClick();
             }
             ((ViewPager) container).addView(root, 0);
             return root;

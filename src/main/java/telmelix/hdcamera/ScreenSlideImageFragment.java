@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ScreenSlideImageFragment extends Fragment {
@@ -21,7 +20,7 @@ public class ScreenSlideImageFragment extends Fragment {
     private ImageView item_imgSlide;
     private int mPageNumber;
     private View rootView;
-    public static JCVideoPlayerStandard custom_videoplayer_standard;
+    public JCVideoPlayerStandard custom_videoplayer_standard;
 
     public static ScreenSlideImageFragment create(int pageNumber) {
         ScreenSlideImageFragment fragment = new ScreenSlideImageFragment();
@@ -49,7 +48,6 @@ public class ScreenSlideImageFragment extends Fragment {
         item_imgSlide = (ImageView) rootView.findViewById(R.id.item_imgSlide);
         custom_videoplayer_standard = (JCVideoPlayerStandard) rootView.findViewById(R.id.custom_videoplayer_standard);
 
-        listImage = new ArrayList<>();
         imageShowing = listImage.get(mPageNumber);
         if (imageShowing.isImage()) {
             custom_videoplayer_standard.setVisibility(View.GONE);

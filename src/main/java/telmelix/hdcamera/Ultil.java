@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +64,9 @@ public class Ultil {
     public static Bitmap getBitmapFromAsset(Context context, String filePath) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filePath));
+            InputStream inputStream = context.getAssets().open(filePath);
+            bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             return bitmap;
         }
@@ -103,7 +106,7 @@ public class Ultil {
     public static void sendFeedbackToEmail(Context context) {
         Intent emailIntent = new Intent("android.intent.action.SENDTO");
         emailIntent.setType("text/html");
-        emailIntent.putExtra("android.intent.extra.EMAIL", "feedback@studio.example");
+        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@studio.example"});
         emailIntent.putExtra("android.intent.extra.SUBJECT", "My feedback about your Font Studio app!");
         emailIntent.setData(Uri.parse("mailto:feedback@studio.example"));
         context.startActivity(emailIntent);
@@ -189,6 +192,7 @@ public class Ultil {
                 listOfAllImages.add(new ImageShow(absolutePathOfImage, "hjhjhehe", true));
             }
         }
+        cursor.close();
         return listOfAllImages;
     }
 
