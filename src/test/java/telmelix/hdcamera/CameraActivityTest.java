@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamcorderProfile;
@@ -156,6 +159,30 @@ public class CameraActivityTest {
         assertEquals(R.drawable.carema_index_btn_time_5s_normal, drawableOf(R.id.imgTimeCam, activity));
     }
 
+    /** A camera that another app holds: it will not open. */
+    @Implements(Camera.class)
+    public static class CameraInUse extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = CameraInUse.class)
+    public void aCameraThatWillNotOpenLeavesTheScreenUpWithAToast() {
+        launch();
+        assertNull(camera());
+        assertEquals("Something went wrong ..!! \n Please restart HD Camera App ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePreviewIsTurnedByTheOpenCamerasOwnOrientation() {
+        Host.addCamera(Camera.CameraInfo.CAMERA_FACING_BACK, 270);
+        launch();
+        assertEquals(270, shadowOf(camera()).getDisplayOrientation());
+    }
+
     @Test
     public void photoIsSavedMovedToCameraFolderAndAddedToGalleryWithShutterSound() {
         launch();
@@ -176,6 +203,19 @@ public class CameraActivityTest {
         assertEquals(0, pictures.list().length);
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeCopiedToTheCameraFolderStaysInPictures() throws Exception {
+        launch();
+        File cameraFolder = Host.cameraFolder();
+        cameraFolder.delete();
+        new FileOutputStream(cameraFolder).close();
+        click(R.id.img_Camera);
+        focusAndShoot();
+        File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "HDCamera");
+        assertEquals(1, pictures.list().length);
+        assertTrue(mediaStore.inserted.isEmpty());
     }
 
     @Test
@@ -283,9 +323,13 @@ public class CameraActivityTest {
     @Test
     public void swipeRightOpensVideoModeWithColourEffectsAndSwipeLeftReturns() {
         launch();
+        activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.camera_preview_view)).getHolder());
+        touch(MotionEvent.ACTION_DOWN, 10);
+        touch(MotionEvent.ACTION_UP, 200);
         touch(MotionEvent.ACTION_DOWN, 10);
         touch(MotionEvent.ACTION_UP, 200);
         assertNotNull(videoCamera());
+        assertSame(((SurfaceView) activity.findViewById(R.id.surfaceView_camera)).getHolder(), shadowOf(videoCamera()).getPreviewDisplay());
         assertNull(camera());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.surfaceView_camera).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.camera_preview_view).getVisibility());

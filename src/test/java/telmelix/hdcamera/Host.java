@@ -33,7 +33,7 @@ public class Host {
         addCamera(Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
     }
 
-    private static void addCamera(int facing, int orientation) {
+    static void addCamera(int facing, int orientation) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = facing;
         info.orientation = orientation;
