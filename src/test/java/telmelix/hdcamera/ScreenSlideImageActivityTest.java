@@ -20,15 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +119,44 @@ public class ScreenSlideImageActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_noPicture).getVisibility());
         assertEquals(View.GONE, pager().getVisibility());
         assertEquals("0/0", counter());
+        for (int id : new int[]{R.id.lnl_share, R.id.lnl_edit, R.id.lnl_screen, R.id.lnl_delete}) {
+            click(id);
+        }
+        assertNull(started());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageFragmentShowsThePhotoOfItsPage() throws IOException {
+        File older = photo("a.jpg", 1000000L, 0xffff0000);
+        File newer = photo("b.jpg", 2000000L, 0xff00ff00);
+        launch();
+        ScreenSlideImageFragment.listImage = Arrays.asList(new ImageShow(newer.getPath(), "b.jpg", true),
+                new ImageShow(older.getPath(), "a.jpg", true));
+        ScreenSlideImageFragment fragment = ScreenSlideImageFragment.create(1);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ImageView shown = (ImageView) fragment.getView().findViewById(R.id.item_imgSlide);
+        assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile(older.getPath())));
+    }
+
+    @Test
+    public void aVideoPageGetsItsFileAndOnlyThePageOnScreenStarts() throws IOException {
+        photo("a.jpg", 1000000L, 0xffff0000);
+        launch();
+        File video = new File(Host.cameraFolder(), "b.mp4");
+        List<ImageShow> list = ReflectionHelpers.getField(activity, "listImage");
+        list.add(new ImageShow(video.getPath(), "b.mp4", false));
+        pager().getAdapter().notifyDataSetChanged();
+        JCVideoPlayerStandard player = null;
+        for (int i = 0; i < pager().getChildCount(); i++) {
+            JCVideoPlayerStandard each = (JCVideoPlayerStandard) pager().getChildAt(i).findViewById(R.id.custom_videoplayer_standard);
+            if (each.getVisibility() == View.VISIBLE) {
+                player = each;
+            }
+        }
+        assertEquals("file://" + video.getPath(), player.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
     }
 
     @Test
