@@ -141,7 +141,7 @@ public class ScreenSlideImageActivityTest {
     }
 
     @Test
-    public void aVideoPageGetsItsFileAndOnlyThePageOnScreenStarts() throws IOException {
+    public void aVideoPageGetsItsFileAndThePageBesideTheShownOneDoesNotStart() throws IOException {
         photo("a.jpg", 1000000L, 0xffff0000);
         launch();
         File video = new File(Host.cameraFolder(), "b.mp4");
