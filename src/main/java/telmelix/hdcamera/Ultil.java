@@ -88,44 +88,44 @@ public class Ultil {
     }
 
     public static void shareTextFunction(String content, Context context) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra("android.intent.extra.SUBJECT", "Great app!");
-        share.putExtra("android.intent.extra.TEXT", content);
+        share.putExtra(Intent.EXTRA_SUBJECT, "Great app!");
+        share.putExtra(Intent.EXTRA_TEXT, content);
         context.startActivity(Intent.createChooser(share, "Share to..."));
     }
 
     public static void shareImageFunction(String content, Context context) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra("android.intent.extra.TEXT", Glob.app_link);
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(content)));
+        share.putExtra(Intent.EXTRA_TEXT, Glob.app_link);
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(content)));
         context.startActivity(Intent.createChooser(share, "Share to..."));
     }
 
     public static void sendFeedbackToEmail(Context context) {
-        Intent emailIntent = new Intent("android.intent.action.SENDTO");
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setType("text/html");
-        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@studio.example"});
-        emailIntent.putExtra("android.intent.extra.SUBJECT", "My feedback about your Font Studio app!");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@studio.example"});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "My feedback about your Font Studio app!");
         emailIntent.setData(Uri.parse("mailto:feedback@studio.example"));
         context.startActivity(emailIntent);
     }
 
     public static void shareImagetoEmail(String content, Context context) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra("android.intent.extra.SUBJECT", "Great app!");
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(content)));
+        share.putExtra(Intent.EXTRA_SUBJECT, "Great app!");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(content)));
         context.startActivity(Intent.createChooser(share, "Share to..."));
     }
 
     public static void shareImageInstagram(Context context, String path) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.addFlags(268435456);
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
-        shareIntent.putExtra("android.intent.extra.TEXT", "YOUR TEXT TO SHARE IN INSTAGRAM");
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "YOUR TEXT TO SHARE IN INSTAGRAM");
         shareIntent.setPackage("com.instagram.android");
         if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(Intent.createChooser(shareIntent, "Share to INSTAGRAM"));
@@ -135,11 +135,11 @@ public class Ultil {
     }
 
     public static void shareImageFacebook(Context context, String path) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.addFlags(268435456);
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
-        shareIntent.putExtra("android.intent.extra.TEXT", "YOUR TEXT TO SHARE IN FACEBOOK");
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "YOUR TEXT TO SHARE IN FACEBOOK");
         shareIntent.setPackage("com.facebook.katana");
         if (shareIntent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(Intent.createChooser(shareIntent, "Share to Facebook"));
@@ -149,11 +149,11 @@ public class Ultil {
     }
 
     public static void showKeyBoard(Context context) {
-        ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(2, 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     public static void hideKeyBoard(Context context) {
-        ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(1, 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     public static List<ImageShow> loadfileSD(Context context) {
@@ -197,17 +197,17 @@ public class Ultil {
     }
 
     public static void runVibrate(Context context) {
-        ((Vibrator) context.getSystemService("vibrator")).vibrate(500);
+        ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
     }
 
     public static void runVibrateDot(Context context) {
-        ((Vibrator) context.getSystemService("vibrator")).vibrate(50);
+        ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
     }
 
     public static void deleteImage(Context context, String path) {
         new File(path).delete();
-        if (Build.VERSION.SDK_INT < 19) {
-            context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -81,7 +81,7 @@ public class Var {
     }
 
     public static void refreshGallery(Context mContext, Uri uri) {
-        final Intent i = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        final Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         i.setData(uri);
         mContext.sendBroadcast(i);
     }
