@@ -90,9 +90,9 @@ public class PhotoHandler implements Camera.PictureCallback {
             namePicture = context.getResources().getString(R.string.name_save) + System.currentTimeMillis();
             if (sharedPreferences.getBoolean(Constand.SAVE_WITH_FILTER, false)) {
                 bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
-                new SaveTask(bitmap, "" + context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
+                new SaveTask(bitmap, context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
             } else {
-                new SaveTask(bitmap, "" + context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
+                new SaveTask(bitmap, context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
             }
         } else {
             if (isSquare) {
@@ -103,9 +103,9 @@ public class PhotoHandler implements Camera.PictureCallback {
             namePicture = context.getResources().getString(R.string.name_save) + System.currentTimeMillis();
             if (sharedPreferences.getBoolean(Constand.SAVE_WITH_FILTER, false)) {
                 bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
-                new SaveTask(bitmap, "" + context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
+                new SaveTask(bitmap, context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
             } else {
-                new SaveTask(bitmap, "" + context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
+                new SaveTask(bitmap, context.getResources().getString(R.string.name_save), namePicture + ".jpg", mListener).execute();
             }
 
         }

@@ -35,7 +35,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 public class ScreenSlideImageActivity extends FragmentActivity implements
@@ -49,7 +48,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
     private LinearLayout lnl_delete, lnl_edit, lnl_wallpapger, lnl_share;
     private TextView tv_delete, tv_edit, tv_wallpager, tv_share;
     private ImageShow imageShowing;
-    private int positionImageSelected = -0;
+    private int positionImageSelected = 0;
     private static final int NUM_PAGES = 5;
 
     @Override
@@ -117,7 +116,6 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_slide_image);
-        listImage = new ArrayList<ImageShow>();
         listImage = Ultil.getAllShownImagesPath(ScreenSlideImageActivity.this);
         mPager = (ViewPager) findViewById(R.id.pager);
         mPagerAdapter = new FragmentSlideImageAdapter();
@@ -128,7 +126,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
         if (listImage == null || listImage.size() == 0) {
             tv_noPicture.setVisibility(View.VISIBLE);
             mPager.setVisibility(View.GONE);
-            tv_number_image.setText("0" + "/" + "0");
+            tv_number_image.setText("0/0");
         } else {
             tv_noPicture.setVisibility(View.GONE);
             mPager.setVisibility(View.VISIBLE);
@@ -171,7 +169,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
     private void setWallPager() {
 
         AlertDialog alert = new AlertDialog.Builder(this)
-                .setTitle("" + getResources().getString(R.string.app_name))
+                .setTitle(getResources().getString(R.string.app_name))
                 .setMessage(getResources().getString(R.string.setWallpager))
                 .setPositiveButton(getResources().getString(R.string.ok_delete),
                         new DialogInterface.OnClickListener() {
@@ -208,7 +206,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
 
     private void deleteImage() {
         AlertDialog alert = new AlertDialog.Builder(this)
-                .setTitle("" + getResources().getString(R.string.app_name))
+                .setTitle(getResources().getString(R.string.app_name))
                 .setMessage(getResources().getString(R.string.note_delete))
                 .setPositiveButton(getResources().getString(R.string.ok_delete),
                         new DialogInterface.OnClickListener() {
@@ -270,9 +268,9 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
     private void DeleteAndScanFile(final Context context, String path, final File file) {
         String fpath = path.substring(path.lastIndexOf("/") + 1);
         try {
-            MediaScannerConnection.scanFile(context, new String[]{""
-                            + Environment.getExternalStorageDirectory().toString() + "/DCIM/camera/"
-                            + fpath.toString()}, null,
+            MediaScannerConnection.scanFile(context, new String[]{
+                            Environment.getExternalStorageDirectory().toString() + "/DCIM/camera/"
+                            + fpath}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(final String path,
@@ -335,7 +333,7 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
                 if (position == mPager.getCurrentItem())
                     custom_videoplayer_standard.startButton.performClick();
             }
-            ((ViewPager) container).addView(root, 0);
+            container.addView(root, 0);
             return root;
         }
 

@@ -1,7 +1,6 @@
 package telmelix.hdcamera;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -10,7 +9,6 @@ import telmelix.hdcamera.anim.BaseViewAnimator;
 public class SlideOutUpAnimator extends BaseViewAnimator {
     @Override
     public void prepare(View target) {
-        ViewGroup parent = (ViewGroup) target.getParent();
         getAnimatorAgent().playTogether(
                 ObjectAnimator.ofFloat(target, "alpha", 1, 0),
                 ObjectAnimator.ofFloat(target, "translationY", 0, -target.getBottom())

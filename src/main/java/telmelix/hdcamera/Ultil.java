@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
@@ -54,11 +53,11 @@ import telmelix.hdcamera.GPUImageFilterTools.FilterType;
 
 public class Ultil {
     public static void showToastShort(String content, Context context) {
-        Toast.makeText(context, "" + content, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToastLong(String content, Context context) {
-        Toast.makeText(context, "" + content, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, content, Toast.LENGTH_LONG).show();
     }
 
     public static Bitmap getBitmapFromAsset(Context context, String filePath) {
@@ -74,15 +73,15 @@ public class Ultil {
     }
 
     public static ArrayList<EmojiObject> getAllNameImageByType(Context context, String nameFolder) {
-        ArrayList<EmojiObject> listStrImage = new ArrayList();
+        ArrayList<EmojiObject> listStrImage = new ArrayList<>();
         String[] files = new String[0];
         try {
             files = context.getAssets().list(nameFolder);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        for (int i = 0; i < Arrays.asList(files).size(); i++) {
-            listStrImage.add(new EmojiObject("", nameFolder + "/" + ((String) Arrays.asList(files).get(i))));
+        for (int i = 0; i < files.length; i++) {
+            listStrImage.add(new EmojiObject("", nameFolder + "/" + files[i]));
         }
         return listStrImage;
     }
@@ -157,13 +156,11 @@ public class Ultil {
     }
 
     public static List<ImageShow> loadfileSD(Context context) {
-        List<ImageShow> arrfile = new ArrayList();
+        List<ImageShow> arrfile = new ArrayList<>();
         String end = ".jpg";
         String endMp4 = ".mp4";
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         String alin = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
-        new File(alin);
-        File[] fileList = new File("" + alin).listFiles();
+        File[] fileList = new File(alin).listFiles();
         if (fileList == null) {
             arrfile = null;
         } else {
@@ -181,7 +178,7 @@ public class Ultil {
     }
 
     public static List<ImageShow> getAllShownImagesPath(Context context) {
-        List<ImageShow> listOfAllImages = new ArrayList();
+        List<ImageShow> listOfAllImages = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{"_id", "_data", "date_added", "media_type", "mime_type", "title"};
         Cursor cursor = new CursorLoader(context, MediaStore.Files.getContentUri("external"), projection, "media_type=1 OR media_type=3", null, "date_added DESC").loadInBackground();
@@ -217,7 +214,7 @@ public class Ultil {
     }
 
     public static List<FilterObjectCamera> prepareFilterPage1(Context context) {
-        List<FilterObjectCamera> listFilter = new ArrayList();
+        List<FilterObjectCamera> listFilter = new ArrayList<>();
         listFilter.add(new FilterObjectCamera("1977", new IFInkwellFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_INKWELL, R.drawable.filter_1977));
         listFilter.add(new FilterObjectCamera("Amaro", new IFAmaroFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_AMARO, R.drawable.filter_amoro));
         listFilter.add(new FilterObjectCamera("Brannan", new IFBrannanFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_BRANNAN, R.drawable.filter_brannan));
@@ -231,7 +228,7 @@ public class Ultil {
     }
 
     public static List<FilterObjectCamera> prepareFilterPage2(Context context) {
-        List<FilterObjectCamera> listFilter = new ArrayList();
+        List<FilterObjectCamera> listFilter = new ArrayList<>();
         listFilter.add(new FilterObjectCamera("Sierra", new IFSierraFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SIERRA, R.drawable.filter_sierra));
         listFilter.add(new FilterObjectCamera("sutro", new IFSutroFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SUTRO, R.drawable.filter_sutro));
         listFilter.add(new FilterObjectCamera("Toaster", new IFToasterFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_TOASTER, R.drawable.filter_toast));
@@ -245,7 +242,7 @@ public class Ultil {
     }
 
     public static List<FilterObjectCamera> prepareFilterPage3(Context context) {
-        List<FilterObjectCamera> listFilter = new ArrayList();
+        List<FilterObjectCamera> listFilter = new ArrayList<>();
         listFilter.add(new FilterObjectCamera("Bulge Distortion", new GPUImageBulgeDistortionFilter(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.BULGE_DISTORTION, R.drawable.filter_bulge_distortion));
         listFilter.add(new FilterObjectCamera("Toon", new GPUImageToonFilter(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.TOON, R.drawable.filter_toon));
         listFilter.add(new FilterObjectCamera("Sketch", new GPUImageSketchFilter(), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.SKETCH, R.drawable.filter_sketch));
@@ -260,7 +257,7 @@ public class Ultil {
     }
 
     public static List<FilterObjectCamera> listFilterVideo(Context context) {
-        List<FilterObjectCamera> listFilter = new ArrayList();
+        List<FilterObjectCamera> listFilter = new ArrayList<>();
         listFilter.add(new FilterObjectCamera("filter_1977", new IFSierraFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SIERRA, R.drawable.filter_1977));
         listFilter.add(new FilterObjectCamera("balackboard", new IFSutroFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SUTRO, R.drawable.filter_sutro));
         listFilter.add(new FilterObjectCamera("White_board", new IFToasterFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_TOASTER, R.drawable.filter_fashion));

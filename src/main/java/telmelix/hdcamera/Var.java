@@ -58,8 +58,7 @@ public class Var {
 
     public static Uri rotatePicture(Context mContext, int rotation,
                                     byte[] data, boolean front) {
-        Bitmap bitmap = null;
-        bitmap = ImageUtility.decodeSampledBitmapFromByte(mContext, data);
+        Bitmap bitmap = ImageUtility.decodeSampledBitmapFromByte(mContext, data);
         if (rotation != 0) {
             Bitmap oldBitmap = bitmap;
             Matrix matrix = new Matrix();
@@ -151,13 +150,10 @@ public class Var {
                 Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        SharedPreferences preferences = context.getSharedPreferences(
-                "HDcamera", Context.MODE_PRIVATE);
-        int count = preferences.getInt("check", 0);
+        int count = sharedPreferences.getInt("check", 0);
         if (count == 0) {
 
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("Please go to the Play Store and rate your 5 favorite apps");
             builder.setNeutralButton("Later",
                     new DialogInterface.OnClickListener() {

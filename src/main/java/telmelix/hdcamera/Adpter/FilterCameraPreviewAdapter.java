@@ -63,7 +63,7 @@ public class FilterCameraPreviewAdapter extends BaseAdapter {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         viewHolder.rlt_itemFilter.getLayoutParams().width = screenWidth / 3;
-        viewHolder.rlt_itemFilter.getLayoutParams().height = (int) (screenWidth / 3);
+        viewHolder.rlt_itemFilter.getLayoutParams().height = screenWidth / 3;
 
         viewHolder.name_itemFilter.setText(listFilter.get(position).getNameFilter());
         viewHolder.item_surfaceView.setImageResource(listFilter.get(position).getAvataFilter());
