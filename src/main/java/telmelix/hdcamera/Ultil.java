@@ -258,15 +258,15 @@ public class Ultil {
 
     public static List<FilterObjectCamera> listFilterVideo(Context context) {
         List<FilterObjectCamera> listFilter = new ArrayList<>();
-        listFilter.add(new FilterObjectCamera("filter_1977", new IFSierraFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SIERRA, R.drawable.filter_1977));
-        listFilter.add(new FilterObjectCamera("balackboard", new IFSutroFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SUTRO, R.drawable.filter_sutro));
-        listFilter.add(new FilterObjectCamera("White_board", new IFToasterFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_TOASTER, R.drawable.filter_fashion));
-        listFilter.add(new FilterObjectCamera("Negative", new IFValenciaFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_VALENCIA, R.drawable.filter_invert));
-        listFilter.add(new FilterObjectCamera("None", new IFWaldenFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_WALDEN, R.drawable.filter_nashville));
-        listFilter.add(new FilterObjectCamera("Chrome", new IFXprollFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_XPROII, R.drawable.filter_easybird));
-        listFilter.add(new FilterObjectCamera("Blue", new GPUImageContrastFilter(2.0f), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.CONTRAST, R.drawable.filter_dilation));
-        listFilter.add(new FilterObjectCamera("Transfer", new GPUImageLookupFilter(), 0, FilterType.LOOKUP_AMATORKA, R.drawable.filter_toon));
-        listFilter.add(new FilterObjectCamera("Posterize", new GPUImageColorInvertFilter(), R.drawable.com_rcplatform_opengl_filter_shadow_new_92, FilterType.BLEND_COLOR_DODGE, R.drawable.filter_toon));
+        listFilter.add(new FilterObjectCamera(Constand.FILTER_1977, new IFSierraFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SIERRA, R.drawable.filter_1977));
+        listFilter.add(new FilterObjectCamera(Constand.Balackboard, new IFSutroFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_SUTRO, R.drawable.filter_sutro));
+        listFilter.add(new FilterObjectCamera(Constand.White_board, new IFToasterFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_TOASTER, R.drawable.filter_fashion));
+        listFilter.add(new FilterObjectCamera(Constand.Negative, new IFValenciaFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_VALENCIA, R.drawable.filter_invert));
+        listFilter.add(new FilterObjectCamera(Constand.None, new IFWaldenFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_WALDEN, R.drawable.filter_nashville));
+        listFilter.add(new FilterObjectCamera(Constand.Chrome, new IFXprollFilter(context), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.I_XPROII, R.drawable.filter_easybird));
+        listFilter.add(new FilterObjectCamera(Constand.Blue, new GPUImageContrastFilter(2.0f), R.drawable.com_rcplatform_opengl_filter_mengceng_8_2, FilterType.CONTRAST, R.drawable.filter_dilation));
+        listFilter.add(new FilterObjectCamera(Constand.Transfer, new GPUImageLookupFilter(), 0, FilterType.LOOKUP_AMATORKA, R.drawable.filter_toon));
+        listFilter.add(new FilterObjectCamera(Constand.Posterize, new GPUImageColorInvertFilter(), R.drawable.com_rcplatform_opengl_filter_shadow_new_92, FilterType.BLEND_COLOR_DODGE, R.drawable.filter_toon));
         return listFilter;
     }
 

@@ -146,7 +146,7 @@ public class Var {
     }
 
     public static void rateApp(final Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("HDcamera",
+        SharedPreferences sharedPreferences = context.getSharedPreferences(Constand.APPLECAMERA,
                 Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
