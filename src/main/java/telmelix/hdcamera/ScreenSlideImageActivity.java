@@ -266,11 +266,11 @@ public class ScreenSlideImageActivity extends FragmentActivity implements
     }
 
     private void DeleteAndScanFile(final Context context, String path, final File file) {
-        String fpath = path.substring(path.lastIndexOf("/") + 1);
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
         try {
             MediaScannerConnection.scanFile(context, new String[]{
                             Environment.getExternalStorageDirectory().toString() + "/DCIM/camera/"
-                            + fpath}, null,
+                            + fileName}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(final String path,

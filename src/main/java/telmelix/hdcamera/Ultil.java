@@ -73,7 +73,7 @@ public class Ultil {
     }
 
     public static ArrayList<EmojiObject> getAllNameImageByType(Context context, String nameFolder) {
-        ArrayList<EmojiObject> listStrImage = new ArrayList<>();
+        ArrayList<EmojiObject> listEmoji = new ArrayList<>();
         String[] files = new String[0];
         try {
             files = context.getAssets().list(nameFolder);
@@ -81,9 +81,9 @@ public class Ultil {
             e.printStackTrace();
         }
         for (int i = 0; i < files.length; i++) {
-            listStrImage.add(new EmojiObject("", nameFolder + "/" + files[i]));
+            listEmoji.add(new EmojiObject("", nameFolder + "/" + files[i]));
         }
-        return listStrImage;
+        return listEmoji;
     }
 
     public static void shareTextFunction(String content, Context context) {
@@ -159,8 +159,8 @@ public class Ultil {
         List<ImageShow> arrfile = new ArrayList<>();
         String end = ".jpg";
         String endMp4 = ".mp4";
-        String alin = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
-        File[] fileList = new File(alin).listFiles();
+        String pathCamera = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
+        File[] fileList = new File(pathCamera).listFiles();
         if (fileList == null) {
             arrfile = null;
         } else {

@@ -85,15 +85,15 @@ public class Var {
         mContext.sendBroadcast(i);
     }
 
-    public static String getPath(Context mContext, Uri paramUri) {
-        Cursor localCursor = mContext.getContentResolver().query(paramUri, new String[]{"_data"}, null, null, null);
-        if (localCursor == null) {
-            return paramUri.getPath();
+    public static String getPath(Context mContext, Uri uri) {
+        Cursor cursor = mContext.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+        if (cursor == null) {
+            return uri.getPath();
         }
-        localCursor.moveToFirst();
-        String str = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
-        localCursor.close();
-        return str;
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+        cursor.close();
+        return path;
     }
 
 
@@ -112,8 +112,8 @@ public class Var {
     }
 
     public static void MoveView(Context mContext, View view, int animation) {
-        Animation myFadeOutAnimation = AnimationUtils.loadAnimation(mContext, animation);
-        view.startAnimation(myFadeOutAnimation);
+        Animation moveAnimation = AnimationUtils.loadAnimation(mContext, animation);
+        view.startAnimation(moveAnimation);
     }
 
     public static int convertDipToPixels(Context context, float dip) {
