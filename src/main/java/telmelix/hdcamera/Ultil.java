@@ -179,7 +179,6 @@ public class Ultil {
 
     public static List<ImageShow> getAllShownImagesPath(Context context) {
         List<ImageShow> listOfAllImages = new ArrayList<>();
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{"_id", "_data", "date_added", "media_type", "mime_type", "title"};
         Cursor cursor = new CursorLoader(context, MediaStore.Files.getContentUri("external"), projection, "media_type=1 OR media_type=3", null, "date_added DESC").loadInBackground();
         int column_index_data = cursor.getColumnIndexOrThrow("_data");
