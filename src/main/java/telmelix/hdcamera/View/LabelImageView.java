@@ -20,14 +20,18 @@ public class LabelImageView extends ImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        float width = paint.measureText(String.valueOf(getContentDescription()));
+        if (width > w * 0.9f) {
+            paint.setTextSize(paint.getTextSize() * w * 0.9f / width);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        String label = String.valueOf(getContentDescription());
-        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
-        float width = paint.measureText(label);
-        if (width > getWidth() * 0.9f) {
-            paint.setTextSize(paint.getTextSize() * getWidth() * 0.9f / width);
-        }
-        canvas.drawText(label, getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+        canvas.drawText(String.valueOf(getContentDescription()), getWidth() / 2f, (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
     }
 }
